@@ -229,7 +229,7 @@ public class AutoFarmerData
 	 */
 	private String resolveVarKey(AutofarmSettingKey key)
 	{
-		return key.getKey().replaceFirst("\\?", AutofarmUtils.getClassName(getActingPlayer().getFarmerData()));
+		return key.getKey().replaceFirst("\\?", AutofarmSkills.getClassName(getActingPlayer().getFarmerData()));
 	}
 	
 	public int getShortcutsPage()

@@ -36,12 +36,12 @@ public class AutofarmBypassHandler
 		}
 		else if (bypass.startsWith(bypassPrefix + "_farmon"))
 		{
-			AutofarmService.INSTANCE.startFarm(data);
+			AutofarmService.INSTANCE.startAutofarm(data);
 			showPage(data, "index", bypass);
 		}
 		else if (bypass.startsWith(bypassPrefix + "_farmoff"))
 		{
-			AutofarmService.INSTANCE.stopFarm(data);
+			AutofarmService.INSTANCE.stopAutofarm(data);
 			showPage(data, "index", bypass);
 		}
 		else if (bypass.startsWith(bypassPrefix + "_show"))
@@ -188,10 +188,10 @@ public class AutofarmBypassHandler
 			// The flag is flipped first, then read back, so show or hide follows the new state.
 			data.setBarrierAnimation(!data.hasBarrierAnimations());
 			if(data.hasBarrierAnimations()) {
-				AutofarmService.INSTANCE.showBarrierAnimation(data);
+				AutofarmService.INSTANCE.drawFarmArea(data);
 			}
 			else {
-				AutofarmService.INSTANCE.hideBarrierAnimation(data);
+				AutofarmService.INSTANCE.clearFarmArea(data);
 			}
 			showPage(data, "index", bypass);
 		}
@@ -469,7 +469,7 @@ public class AutofarmBypassHandler
 		}
 		
 		html = html.replace("{%}profiles{%}", profiles);
-		html = html.replace("{%}isactive{%}", AutofarmService.INSTANCE.isFarming(data) ? "Running" : "Stopped");
+		html = html.replace("{%}isactive{%}", AutofarmService.INSTANCE.isAutofarming(data) ? "Running" : "Stopped");
 		html = html.replace("{%}targetdistance{%}", String.valueOf(data.getTargetingRadius()));
 		html = html.replace("{%}targetchoose{%}", String.valueOf(data.getTargetSelection().toString()));
 		html = html.replace("{%}lowlifepercent{%}", String.valueOf(data.getLowLifePercentageThreshold()));

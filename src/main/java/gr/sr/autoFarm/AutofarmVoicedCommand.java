@@ -16,13 +16,13 @@ public class AutofarmVoicedCommand implements IVoicedCommandHandler
 				AutofarmBBSManager.getInstance().cbByPass("_bbsAutofarm", activeChar);
 				break;
 			case "farm":
-				AutofarmService.INSTANCE.toggleFarm(activeChar.getFarmerData());
+				AutofarmService.INSTANCE.toggleAutofarm(activeChar.getFarmerData());
 				break;
 			case "farmon":
-				AutofarmService.INSTANCE.startFarm(activeChar.getFarmerData());
+				AutofarmService.INSTANCE.startAutofarm(activeChar.getFarmerData());
 				break;
 			case "farmoff":
-				AutofarmService.INSTANCE.stopFarm(activeChar.getFarmerData());
+				AutofarmService.INSTANCE.stopAutofarm(activeChar.getFarmerData());
 				break;
 		}
 		

@@ -85,7 +85,7 @@ public class TargetSelectTask extends FarmBehavior {
                 }
                 case RANDOM: {
                     Collections.shuffle(nearbyMobs);
-                    target = nearbyMobs.get(Rnd.get(nearbyMobs.size() - 1));
+                    target = nearbyMobs.get(Rnd.get(nearbyMobs.size()));
                     break;
                 }
             }

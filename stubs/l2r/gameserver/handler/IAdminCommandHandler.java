@@ -1,0 +1,10 @@
+/* Stand-in for the host game server: a plain replacement so that the autofarm module runs, not the game. */
+package l2r.gameserver.handler;
+
+import l2r.gameserver.model.actor.instance.L2PcInstance;
+
+public interface IAdminCommandHandler {
+    boolean useAdminCommand(String command, L2PcInstance activeChar);
+
+    String[] getAdminCommandList();
+}

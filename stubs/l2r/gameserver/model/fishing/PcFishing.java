@@ -1,0 +1,10 @@
+/* Stand-in for the host game server: a plain replacement so that the autofarm module runs, not the game. */
+package l2r.gameserver.model.fishing;
+
+public class PcFishing {
+    public boolean fishing;
+
+    public boolean isFishing() {
+        return fishing;
+    }
+}
