@@ -181,16 +181,15 @@ public class CommandsTest extends AutofarmTestBase
 		Files.writeString(override.toPath(), "MaxSkillsPerCategory = 3\n");
 		try
 		{
-			final AutofarmConfig config = new AutofarmConfig();
-			config.loadOverrideProperties();
-			config.onLoad();
+			AutofarmInitializer.initialize();
 			assertEquals(3, AutofarmConfig.maxSkillsPerCategory);
 			assertEquals(26, AutofarmConfig.maxSelfBuffs);
 		}
 		finally
 		{
+			Files.writeString(override.toPath(), "MaxSkillsPerCategory = 26\n");
+			AutofarmInitializer.initialize();
 			Files.delete(override.toPath());
-			AutofarmConfig.getInstance().onLoad();
 		}
 		
 		final Properties values = new Properties();
