@@ -2,5 +2,5 @@
 package l2r.gameserver.model.base;
 
 public enum ClassType {
-    Fighter, Mystic, Priest
+    Fighter
 }
