@@ -62,13 +62,13 @@ public class DataLoader
 	
 	public static synchronized Map<String, Map<AutofarmSpellType, List<Integer>>> getProfiles(AutoFarmerData data)
 	{
-		return new LinkedHashMap<>(getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data)));
+		return new LinkedHashMap<>(getClassProfiles(data));
 	}
 	
 	public static synchronized boolean canCreateProfile(AutoFarmerData data)
 	{
 		final int limit = data.getActingPlayer().hasAutofarmService() ? AutofarmConfig.profilesPerClassVIPCount : AutofarmConfig.profilesPerClassCount;
-		if (getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data)).size() < limit)
+		if (getClassProfiles(data).size() < limit)
 		{
 			return true;
 		}
@@ -87,7 +87,7 @@ public class DataLoader
 			throw new IllegalArgumentException("Invalid profile name: " + name);
 		}
 		
-		final Map<String, Map<AutofarmSpellType, List<Integer>>> classProfiles = getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data));
+		final Map<String, Map<AutofarmSpellType, List<Integer>>> classProfiles = getClassProfiles(data);
 		if (classProfiles.containsKey(name))
 		{
 			data.sendMessage("A profile named " + name + " already exists.");
@@ -129,6 +129,11 @@ public class DataLoader
 		save(data, getSelectedProfileName(data));
 	}
 	
+	private static Map<String, Map<AutofarmSpellType, List<Integer>>> getClassProfiles(AutoFarmerData data)
+	{
+		return getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data));
+	}
+	
 	private static Map<String, Map<AutofarmSpellType, List<Integer>>> getClassProfiles(int charId, String className)
 	{
 		return profiles.computeIfAbsent(charId, k -> new ConcurrentHashMap<>()).computeIfAbsent(className, k ->
@@ -142,12 +147,12 @@ public class DataLoader
 	private static String getSelectedProfileName(AutoFarmerData data)
 	{
 		final String selected = data.getVar("autofarmprofile" + AutofarmSkills.getClassName(data), "");
-		return getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data)).containsKey(selected) ? selected : DEFAULT_PROFILE;
+		return getClassProfiles(data).containsKey(selected) ? selected : DEFAULT_PROFILE;
 	}
 	
 	private static Map<AutofarmSpellType, List<Integer>> getSelectedProfile(AutoFarmerData data)
 	{
-		return getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data)).get(getSelectedProfileName(data));
+		return getClassProfiles(data).get(getSelectedProfileName(data));
 	}
 	
 	private static Map<AutofarmSpellType, List<Integer>> emptyProfile()
@@ -174,7 +179,7 @@ public class DataLoader
 	 */
 	private static void save(AutoFarmerData data, String profileName)
 	{
-		final Map<AutofarmSpellType, List<Integer>> profile = getClassProfiles(data.getObjectId(), AutofarmSkills.getClassName(data)).get(profileName);
+		final Map<AutofarmSpellType, List<Integer>> profile = getClassProfiles(data).get(profileName);
 		try (Connection conn = L2DatabaseFactory.getInstance().getConnection();
 			PreparedStatement ps = conn.prepareStatement(insertQuery))
 		{
