@@ -11,6 +11,7 @@ import gr.sr.autoFarm.AutofarmManager;
 import gr.sr.autoFarm.enums.AutofarmServiceDuration;
 
 import l2r.gameserver.enums.QuickVarType;
+import l2r.gameserver.enums.ZoneIdType;
 import l2r.gameserver.data.xml.impl.SkillData;
 import l2r.gameserver.handler.AdminCommandHandler;
 import l2r.gameserver.handler.IAdminCommandHandler;
@@ -18,6 +19,7 @@ import l2r.gameserver.handler.IVoicedCommandHandler;
 import l2r.gameserver.handler.VoicedCommandHandler;
 import l2r.gameserver.model.L2Object;
 import l2r.gameserver.model.L2Party;
+import l2r.gameserver.model.actor.L2Summon;
 import l2r.gameserver.model.actor.instance.L2MonsterInstance;
 import l2r.gameserver.model.actor.instance.L2PcInstance;
 import l2r.gameserver.model.base.ClassId;
@@ -56,7 +58,8 @@ public class GameServer {
         curse.offensive = true;
         L2Skill might = new L2Skill(1068, 1, "Might", L2SkillType.BUFF, L2TargetType.SELF, L2EffectType.BUFF);
         L2Skill heal = new L2Skill(1011, 1, "Heal", L2SkillType.HEAL, L2TargetType.ONE, L2EffectType.HEAL);
-        for (L2Skill skill : new L2Skill[] { windStrike, curse, might, heal }) {
+        L2Skill sweeper = new L2Skill(42, 1, "Sweeper", L2SkillType.SWEEP, L2TargetType.ONE);
+        for (L2Skill skill : new L2Skill[] { windStrike, curse, might, heal, sweeper }) {
             SkillData.getInstance().register(skill);
             tester.addSkill(skill);
         }
@@ -132,6 +135,37 @@ public class GameServer {
                 case "flag":
                     actor.pvpFlag = Integer.parseInt(words[1]);
                     AutofarmManager.INSTANCE.onFlag(actor.getFarmerData(), actor.pvpFlag);
+                    break;
+                case "hp":
+                    actor.currentHp = actor.getMaxHp() * Integer.parseInt(words[1]) / 100.0;
+                    break;
+                case "mp":
+                    actor.currentMp = actor.getMaxMp() * Integer.parseInt(words[1]) / 100.0;
+                    break;
+                case "summon":
+                    actor.summon = new L2Summon(words[1], actor);
+                    actor.summon.spawnMe(actor.getX() + 30, actor.getY(), actor.getZ());
+                    break;
+                case "goto":
+                    L2Object place = find(words[1]);
+                    actor.spawnMe(place.getX(), place.getY(), place.getZ());
+                    break;
+                case "zone":
+                    actor.zones.clear();
+                    if (!words[1].equals("none")) {
+                        actor.zones.add(ZoneIdType.valueOf(words[1].toUpperCase()));
+                    }
+                    break;
+                case "cursed":
+                    actor.cursedWeaponEquipped = words[1].equals("on");
+                    break;
+                case "spoil":
+                    L2MonsterInstance spoiled = (L2MonsterInstance) find(words[1]);
+                    spoiled.spoilerObjectId = actor.getObjectId();
+                    spoiled.sweepActive = true;
+                    break;
+                case "kill":
+                    ((L2MonsterInstance) find(words[1])).dead = true;
                     break;
                 case "target":
                     actor.setTarget(find(words[1]));

@@ -2,5 +2,5 @@
 package l2r.gameserver.model.skills;
 
 public enum L2SkillType {
-    BUFF, DEBUFF, PDAM, MDAM, HEAL, SUMMON, CREATE_ITEM, RECALL
+    BUFF, DEBUFF, PDAM, MDAM, HEAL, SUMMON, CREATE_ITEM, RECALL, SWEEP
 }

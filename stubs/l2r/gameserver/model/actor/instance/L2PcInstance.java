@@ -18,6 +18,7 @@ import l2r.gameserver.model.base.ClassId;
 import l2r.gameserver.model.fishing.PcFishing;
 import l2r.gameserver.model.itemcontainer.PcInventory;
 import l2r.gameserver.model.skills.L2Skill;
+import l2r.gameserver.model.skills.L2SkillType;
 import l2r.gameserver.network.L2GameClient;
 import l2r.gameserver.network.serverpackets.L2GameServerPacket;
 
@@ -175,8 +176,21 @@ public class L2PcInstance extends L2Character {
         return skills.containsKey(skill.getId()) && !isAlikeDead() && !isCastingNow();
     }
 
+    /**
+     * @return whether the cast starts, as checkDoCastConditions allows; sweeping a dead monster
+     * that this player spoiled takes its spoil
+     */
     public boolean useMagic(L2Skill skill, boolean forceUse, boolean dontMove) {
+        if (!checkDoCastConditions(skill)) {
+            return false;
+        }
         record("casts " + skill + " on " + getTarget());
+        if (skill.getSkillType() == L2SkillType.SWEEP && getTarget() instanceof L2MonsterInstance) {
+            L2MonsterInstance monster = (L2MonsterInstance) getTarget();
+            if (monster.isDead() && monster.getSpoilerObjectId() == getObjectId()) {
+                monster.sweepActive = false;
+            }
+        }
         return true;
     }
 
