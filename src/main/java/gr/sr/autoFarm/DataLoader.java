@@ -78,17 +78,20 @@ public class DataLoader
 	}
 	
 	/**
-	 * @throws IllegalArgumentException for a name that is not letters and digits only
+	 * A name that differs from an existing one only in case is refused as existing: the table's
+	 * key ignores case.
+	 * 
+	 * @throws IllegalArgumentException for a name that is not 1 to 32 letters and digits
 	 */
 	public static synchronized boolean createProfile(AutoFarmerData data, String name)
 	{
-		if (!name.matches("[A-Za-z0-9]+"))
+		if (!name.matches("[A-Za-z0-9]{1,32}"))
 		{
 			throw new IllegalArgumentException("Invalid profile name: " + name);
 		}
 		
 		final Map<String, Map<AutofarmSpellType, List<Integer>>> classProfiles = getClassProfiles(data);
-		if (classProfiles.containsKey(name))
+		if (classProfiles.keySet().stream().anyMatch(name::equalsIgnoreCase))
 		{
 			data.sendMessage("A profile named " + name + " already exists.");
 			return false;

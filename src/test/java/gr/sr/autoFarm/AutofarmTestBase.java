@@ -1,7 +1,7 @@
 package gr.sr.autoFarm;
 
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
@@ -44,11 +44,15 @@ public abstract class AutofarmTestBase
 		WIND_STRIKE.offensive = true;
 		CURSE.offensive = true;
 		CURSE.debuff = true;
+		// The tests' accounts are "test" and a number; the console's "tester" is not one of them.
 		try (Connection con = L2DatabaseFactory.getInstance().getConnection();
-			Statement st = con.createStatement())
+			PreparedStatement profiles = con.prepareStatement("DELETE FROM characters_autofarm_profiles WHERE char_id >= ?");
+			PreparedStatement services = con.prepareStatement("DELETE FROM characters_autofarm WHERE account_name REGEXP ?"))
 		{
-			st.executeUpdate("DELETE FROM characters_autofarm_profiles WHERE char_id >= " + FIRST_ID);
-			st.executeUpdate("DELETE FROM characters_autofarm WHERE account_name LIKE 'test%'");
+			profiles.setInt(1, FIRST_ID);
+			profiles.executeUpdate();
+			services.setString(1, "^test[0-9]+$");
+			services.executeUpdate();
 		}
 		catch (Exception e)
 		{

@@ -194,9 +194,12 @@ public class BoardTest extends AutofarmTestBase
 		final L2PcInstance player = player();
 		bypass(player, "_createProfile bad;name");
 		bypass(player, "_createProfile");
-		assertEquals(2, texts(player).stream().filter(t -> t.endsWith("receives message: You have entered an invalid profile name.")).count());
+		bypass(player, "_createProfile " + "A".repeat(33));
+		assertEquals(3, texts(player).stream().filter(t -> t.endsWith("receives message: You have entered an invalid profile name.")).count());
 		bypass(player, "_createProfile default");
 		assertTrue(received(player, "A profile named default already exists."));
+		bypass(player, "_createProfile DEFAULT");
+		assertTrue(received(player, "A profile named DEFAULT already exists."));
 		
 		bypass(player, "_createProfile Second");
 		bypass(player, "_createProfile Third");

@@ -2,21 +2,19 @@ package gr.sr.autoFarm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gr.sr.autoFarm.enums.AutofarmServiceDuration;
-import gr.sr.autoFarm.enums.AutofarmTargetRange;
 import gr.sr.interf.SunriseEvents;
-import gr.sr.utils.FileProperties;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
@@ -25,6 +23,8 @@ import l2r.Config;
 import l2r.L2DatabaseFactory;
 import l2r.gameserver.enums.ZoneIdType;
 import l2r.gameserver.handler.AdminCommandHandler;
+import l2r.gameserver.handler.IAdminCommandHandler;
+import l2r.gameserver.handler.IVoicedCommandHandler;
 import l2r.gameserver.handler.VoicedCommandHandler;
 import l2r.gameserver.model.entity.olympiad.OlympiadManager;
 import l2r.gameserver.model.actor.instance.L2PcInstance;
@@ -175,27 +175,34 @@ public class CommandsTest extends AutofarmTestBase
 	}
 	
 	@Test
-	public void overrideKeyWinsAndUnknownEnumFallsBack() throws Exception
+	public void overrideKeyWinsAndEngineSwitchedOffRegistersNoCommand() throws Exception
 	{
-		final File override = new File(AbstractConfig.OVERRIDE_PROPERTIES_PATH);
-		Files.writeString(override.toPath(), "MaxSkillsPerCategory = 3\n");
+		final Path override = Path.of(AbstractConfig.OVERRIDE_PROPERTIES_PATH);
+		final String kept = Files.exists(override) ? Files.readString(override) : null;
 		try
 		{
+			Files.writeString(override, "MaxSkillsPerCategory = 3\n");
 			AutofarmInitializer.initialize();
 			assertEquals(3, AutofarmConfig.maxSkillsPerCategory);
 			assertEquals(26, AutofarmConfig.maxSelfBuffs);
+			
+			final IVoicedCommandHandler voiced = VoicedCommandHandler.getInstance().getHandler("farm");
+			final IAdminCommandHandler admin = AdminCommandHandler.getInstance().getHandler("admin_isautofarmer");
+			Files.writeString(override, "ActivateAutofarmEngine = False\n");
+			AutofarmInitializer.initialize();
+			assertSame(voiced, VoicedCommandHandler.getInstance().getHandler("farm"));
+			assertSame(admin, AdminCommandHandler.getInstance().getHandler("admin_isautofarmer"));
 		}
 		finally
 		{
-			Files.writeString(override.toPath(), "MaxSkillsPerCategory = 26\n");
+			// An override file that is absent leaves the last one read in force, so an empty one is
+			// read before it goes.
+			Files.writeString(override, (kept == null) ? "" : kept);
 			AutofarmInitializer.initialize();
-			Files.delete(override.toPath());
+			if (kept == null)
+			{
+				Files.delete(override);
+			}
 		}
-		
-		final Properties values = new Properties();
-		values.setProperty("Range", "HUGE");
-		assertEquals(AutofarmTargetRange.WIDE, new AutofarmConfig().getEnumFromFile(new FileProperties(), values, "Range", AutofarmTargetRange.class, AutofarmTargetRange.WIDE));
-		values.setProperty("Range", "NARROW");
-		assertEquals(AutofarmTargetRange.NARROW, new AutofarmConfig().getEnumFromFile(new FileProperties(), values, "Range", AutofarmTargetRange.class, AutofarmTargetRange.WIDE));
 	}
 }

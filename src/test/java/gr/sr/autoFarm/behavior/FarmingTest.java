@@ -43,7 +43,7 @@ public class FarmingTest extends AutofarmTestBase
 	@Test
 	public void farmingTargetsTheClosestMonsterAttacksAndCasts()
 	{
-		monster("Orc", 900);
+		final L2MonsterInstance orc = monster("Orc", 900);
 		final L2MonsterInstance wolf = monster("Wolf", 300);
 		final L2PcInstance player = farmer();
 		tick(player, 2);
@@ -53,6 +53,15 @@ public class FarmingTest extends AutofarmTestBase
 		bypass(player, "_learnATTACK_1177");
 		tick(player, 1);
 		assertTrue(received(player, "casts Wind Strike on Wolf"));
+		
+		// The spoiled Wolf dies: it is swept, then the next monster is taken.
+		player.addSkill(skill(42, "Sweeper", L2SkillType.SWEEP, L2TargetType.ONE));
+		wolf.spoilerObjectId = player.getObjectId();
+		wolf.sweepActive = true;
+		wolf.dead = true;
+		tick(player, 1);
+		assertTrue(received(player, "casts Sweeper on Wolf"));
+		assertSame(orc, player.getTarget());
 	}
 	
 	@Test
@@ -78,6 +87,8 @@ public class FarmingTest extends AutofarmTestBase
 		
 		// The player walks off; the Boar is next to it, but outside the farm area.
 		player.spawnMe(x + 3000, 0, 0);
+		// Random choice among a single monster picks it.
+		bypass(player, "_targetselection_random");
 		orc.dead = true;
 		tick(player, 2);
 		assertSame(wolf, player.getTarget());
