@@ -44,9 +44,11 @@ public abstract class AbstractConfig
 			// loading fails after the object is created, it may hold only part of the file.
 			if (file.exists())
 			{
-				InputStream fis = new FileInputStream(file);
-				overrideProperties = new Properties();
-				overrideProperties.load(fis);
+				try (InputStream fis = new FileInputStream(file))
+				{
+					overrideProperties = new Properties();
+					overrideProperties.load(fis);
+				}
 			}
 		}
 		catch(Exception ignored)

@@ -26,7 +26,7 @@ import l2r.gameserver.util.Util;
 public class AutofarmBypassHandler
 {
 	private final String bypassPrefix = "_bbsAutofarm";
-	private final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy hh:mm a");
+	private final ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("MM-dd-yyyy hh:mm a"));
 	
 	public void handleBypass(String bypass, AutoFarmerData data)
 	{
@@ -109,7 +109,8 @@ public class AutofarmBypassHandler
 		{
 			// The value follows a space after the command. An empty edit box leaves only the
 			// prefix, because split drops trailing empty strings, so length < 2 catches it.
-			// Accepted values run from 10 to 95 inclusive.
+			// Accepted values run from 10 to 95 inclusive. More than nine digits could overflow an
+			// int, so such a value is refused before parsing.
 			String[] split = bypass.split("_mpthreshhold ");
 			if(split.length < 2) {
 				data.sendMessage("Percentage value must be a number value from 10% to 95%");
@@ -117,7 +118,7 @@ public class AutofarmBypassHandler
 				return;
 			}
 			String mphp = split[1];
-			if(mphp.isEmpty() || !Util.isDigit(mphp)) {
+			if(mphp.isEmpty() || !Util.isDigit(mphp) || mphp.length() > 9) {
 				data.sendMessage("Percentage value must be a number value from 10% to 95%");
 				showPage(data, "index", bypass);
 				return;
@@ -142,7 +143,7 @@ public class AutofarmBypassHandler
 				return;
 			}
 			String lowlifepercent = split[1];
-			if(lowlifepercent.isEmpty() || !Util.isDigit(lowlifepercent)) {
+			if(lowlifepercent.isEmpty() || !Util.isDigit(lowlifepercent) || lowlifepercent.length() > 9) {
 				data.sendMessage("Percentage value must be a number value from 10% to 95%");
 				showPage(data, "index", bypass);
 				return;
@@ -167,7 +168,7 @@ public class AutofarmBypassHandler
 				return;
 			}
 			String hphp = split[1];
-			if(hphp.isEmpty() || !Util.isDigit(hphp)) {
+			if(hphp.isEmpty() || !Util.isDigit(hphp) || hphp.length() > 9) {
 				data.sendMessage("Percentage value must be a number value from 10% to 95%");
 				showPage(data, "index", bypass);
 				return;
@@ -244,6 +245,10 @@ public class AutofarmBypassHandler
 			// The profile name is only the first word after the command. Anything after a second
 			// space is ignored.
 			String[] split = bypass.split(" ");
+			if(split.length < 2) {
+				showPage(data, "index", bypass);
+				return;
+			}
 			String profileName = split[1];
 			// The selected profile is stored per class name, so each class keeps its own choice.
 			data.setVar("autofarmprofile" + AutofarmSkills.getClassName(data), profileName);
@@ -480,7 +485,7 @@ public class AutofarmBypassHandler
 		long expires = data.getPlayer().getQuickVarL(QuickVarType.AUTO_FARMER.getCommand(), 0);		
 		// expires is a millisecond timestamp. Zero, meaning the variable is absent, shows
 		// "Subscription ended." instead of a date.
-		html = html.replace("{%}autofarmservice{%}", expires > 0 ? String.valueOf(dateFormat.format(expires)) : "Subscription ended.");
+		html = html.replace("{%}autofarmservice{%}", expires > 0 ? String.valueOf(dateFormat.get().format(expires)) : "Subscription ended.");
 		String file1 = "data/html/sunrise/autofarm/" + "skilltemplate" + ".htm";
 		String skills = HtmCache.getInstance().getHtm(data.getPlayer(), data.getPlayer().getHtmlPrefix(), file1);
 		html = html.replace("{%}skillList{%}", skills);

@@ -97,7 +97,7 @@ public class AutofarmSkills
 			data.sendMessageS("Skill " + skill.getName() + " removed.", 3);
 		}
 		
-		return true;
+		return removed;
 	}
 	
 	private static void addSkillId(AutoFarmerData data, int skillId, AutofarmSpellType type)

@@ -167,7 +167,7 @@ public abstract class FarmBehavior
 			{
 				if (skill.isToggle() && data.getActingPlayer().isAffectedBySkill(skillId))
 				{
-					return skill;
+					continue;
 				}
 				
 				if (skill.hasEffects())

@@ -49,10 +49,10 @@ public class KiteBehavior extends FarmBehavior
 
 		if (distanceIsTooTight <= minDistance)
 		{
-			// Example: target X 1000 and offset 30 give 1030 + Rnd.get(100) or 970 + Rnd.get(100).
+			// Example: target X 1000 and offset 30 give 1030 + Rnd.get(100) or 970 - Rnd.get(100).
 			// Y is chosen the same way, independently.
-			targetX = Rnd.nextBoolean() ? getData()._target.getX() + offsetCollision + Rnd.get(range) : getData()._target.getX() - offsetCollision + Rnd.get(range);
-			targetY = Rnd.nextBoolean() ? getData()._target.getY() + offsetCollision + Rnd.get(range) : getData()._target.getY() - offsetCollision + Rnd.get(range);
+			targetX = Rnd.nextBoolean() ? getData()._target.getX() + offsetCollision + Rnd.get(range) : getData()._target.getX() - offsetCollision - Rnd.get(range);
+			targetY = Rnd.nextBoolean() ? getData()._target.getY() + offsetCollision + Rnd.get(range) : getData()._target.getY() - offsetCollision - Rnd.get(range);
 
 			int targetZ = getData().getPlayer().getZ() + zOffset;
 			// Z is set 15 above the player, and moveCheck cuts the destination to what geodata
