@@ -290,7 +290,7 @@ public class AutoFarmerData
 		// Only the stored value 1 means enabled; any other integer means disabled. The default of
 		// "1" leaves the feature on until the player turns it off. The same holds for every flag
 		// below.
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.kite), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.kite), "1")) == 1;
 	}
 	
 	public void setCanKite(boolean kite)
@@ -311,12 +311,12 @@ public class AutoFarmerData
 	
 	public boolean potionBuffUse()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.potionbuffuse), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.potionbuffuse), "1")) == 1;
 	}
 	
 	public boolean summonAssist()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.summonassist), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.summonassist), "1")) == 1;
 	}
 	
 	public void setSummonAssist(boolean status)
@@ -329,7 +329,7 @@ public class AutoFarmerData
 	
 	public boolean partyAssist()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.partyassist), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.partyassist), "1")) == 1;
 	}
 	
 	public void setPartyAssist(boolean status)
@@ -342,7 +342,7 @@ public class AutoFarmerData
 	
 	public boolean passiveAssist()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.passiveassist), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.passiveassist), "1")) == 1;
 	}
 	
 	public void setPassiveAssist(boolean status)
@@ -355,7 +355,7 @@ public class AutoFarmerData
 	
 	public boolean autoAttack()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.autoattack), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.autoattack), "1")) == 1;
 	}
 	
 	public void setAutoAttack(boolean attack)
@@ -368,7 +368,7 @@ public class AutoFarmerData
 	
 	public boolean canUseSpells()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.usespells), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.usespells), "1")) == 1;
 	}
 	
 	public void setCanUseSpells(boolean cast)
@@ -381,7 +381,7 @@ public class AutoFarmerData
 	
 	public boolean hasBarrierAnimations()
 	{
-		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.hasbarrier), "1")) == 1 ? true : false;
+		return Integer.parseInt(getActingPlayer().getVar(resolveVarKey(AutofarmSettingKey.hasbarrier), "1")) == 1;
 	}
 	
 	public void setBarrierAnimation(boolean cast)
@@ -476,9 +476,9 @@ public class AutoFarmerData
 		return chanceSlots;
 	}
 	
-	public void setChanceSlots(List<Integer> ChanceSlots)
+	public void setChanceSlots(List<Integer> chanceSlots)
 	{
-		this.chanceSlots = ChanceSlots;
+		this.chanceSlots = chanceSlots;
 	}
 	
 	public List<Integer> getSelfSlots()
