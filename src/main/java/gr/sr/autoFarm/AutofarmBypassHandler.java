@@ -95,8 +95,8 @@ public class AutofarmBypassHandler
 		}
 		else if (bypass.startsWith(bypassPrefix + "_targetselection"))
 		{
-			String range = bypass.split("_targetselection_")[1];
-			data.setTargetSelection(AutofarmTargetSelection.valueOf(range.toUpperCase()));
+			String selection = bypass.split("_targetselection_")[1];
+			data.setTargetSelection(AutofarmTargetSelection.valueOf(selection.toUpperCase()));
 			showPage(data, "index", bypass);
 		}
 		else if (bypass.startsWith(bypassPrefix + "_selecttype"))
@@ -117,14 +117,14 @@ public class AutofarmBypassHandler
 				showPage(data, "index", bypass);
 				return;
 			}
-			String mphp = split[1];
-			if(mphp.isEmpty() || !Util.isDigit(mphp) || mphp.length() > 9) {
+			String mpPercent = split[1];
+			if(mpPercent.isEmpty() || !Util.isDigit(mpPercent) || mpPercent.length() > 9) {
 				data.sendMessage("Percentage value must be a number value from 10% to 95%");
 				showPage(data, "index", bypass);
 				return;
 			}
 			
-			int mp = Integer.parseInt(mphp);
+			int mp = Integer.parseInt(mpPercent);
 			if(mp < 10 || mp > 95) {
 				data.sendMessage("Percentage range should be from 10% to 95%");
 				showPage(data, "index", bypass);
@@ -167,14 +167,14 @@ public class AutofarmBypassHandler
 				showPage(data, "index", bypass);
 				return;
 			}
-			String hphp = split[1];
-			if(hphp.isEmpty() || !Util.isDigit(hphp) || hphp.length() > 9) {
+			String hpPercent = split[1];
+			if(hpPercent.isEmpty() || !Util.isDigit(hpPercent) || hpPercent.length() > 9) {
 				data.sendMessage("Percentage value must be a number value from 10% to 95%");
 				showPage(data, "index", bypass);
 				return;
 			}
 			
-			int hp = Integer.parseInt(hphp);
+			int hp = Integer.parseInt(hpPercent);
 			if(hp < 10 || hp > 95) {
 				data.sendMessage("Percentage range should be from 10% to 95%");
 				showPage(data, "index", bypass);
@@ -299,7 +299,7 @@ public class AutofarmBypassHandler
 	 * at most maxAvailableBuffs entries.
 	 */
 	private void showSkillList(AutoFarmerData data, AutofarmSpellType type) {
-		String FINGER = "<td width=40><button value=. action=\"bypass %command%_" + "learn" + type.toString();
+		String learnButton = "<td width=40><button value=. action=\"bypass %command%_" + "learn" + type.toString();
 		StringBuilder sb = new StringBuilder();
 		String background;
 		sb.append("<html>");
@@ -419,7 +419,7 @@ public class AutofarmBypassHandler
 			background = rowIndex % 2 == 0 ? "<table bgcolor=131210>" : "<table>";
 			sb.append(background);
 			sb.append("<tr>");
-			sb.append(FINGER + "_" + skillId + "\" width=32 height=32 back=\"" + icon + "\" fore=\"" + icon + "\"></td>");
+			sb.append(learnButton + "_" + skillId + "\" width=32 height=32 back=\"" + icon + "\" fore=\"" + icon + "\"></td>");
 			sb.append("<td>");
 			sb.append("<table>");
 			sb.append("<tr><td width=220 height=15>" + name + "</td></tr>");
@@ -476,18 +476,18 @@ public class AutofarmBypassHandler
 		html = html.replace("{%}profiles{%}", profiles);
 		html = html.replace("{%}isactive{%}", AutofarmService.INSTANCE.isAutofarming(data) ? "Running" : "Stopped");
 		html = html.replace("{%}targetdistance{%}", String.valueOf(data.getTargetingRadius()));
-		html = html.replace("{%}targetchoose{%}", String.valueOf(data.getTargetSelection().toString()));
+		html = html.replace("{%}targetchoose{%}", data.getTargetSelection().toString());
 		html = html.replace("{%}lowlifepercent{%}", String.valueOf(data.getLowLifePercentageThreshold()));
-		html = html.replace("{%}skillpriority{%}", String.valueOf(data.getSkillPriority()));
+		html = html.replace("{%}skillpriority{%}", data.getSkillPriority());
 		html = html.replace("{%}mppotionpercent{%}", String.valueOf(data.getUseMpPotsPercentageThreshold()));
 		html = html.replace("{%}hppotionpercent{%}", String.valueOf(data.getUseHpPotsPercentageThreshold()));
 		
 		long expires = data.getPlayer().getQuickVarL(QuickVarType.AUTO_FARMER.getCommand(), 0);		
 		// expires is a millisecond timestamp. Zero, meaning the variable is absent, shows
 		// "Subscription ended." instead of a date.
-		html = html.replace("{%}autofarmservice{%}", expires > 0 ? String.valueOf(dateFormat.get().format(expires)) : "Subscription ended.");
-		String file1 = "data/html/sunrise/autofarm/" + "skilltemplate" + ".htm";
-		String skills = HtmCache.getInstance().getHtm(data.getPlayer(), data.getPlayer().getHtmlPrefix(), file1);
+		html = html.replace("{%}autofarmservice{%}", expires > 0 ? dateFormat.get().format(expires) : "Subscription ended.");
+		String templatePath = "data/html/sunrise/autofarm/" + "skilltemplate" + ".htm";
+		String skills = HtmCache.getInstance().getHtm(data.getPlayer(), data.getPlayer().getHtmlPrefix(), templatePath);
 		html = html.replace("{%}skillList{%}", skills);
 		
 		AutofarmSpellType type = data.getSelectedCategory();
@@ -499,7 +499,7 @@ public class AutofarmBypassHandler
 		{
 			String skillHtml = "<td width=40><button value=. action=\"bypass %command%_" + "unlearn" + type + "_" + skillId + "\" width=32 height=32 back=\"" + SkillIconData.getInstance().getIcon(skillId) +
 					"\" fore=\"" + SkillIconData.getInstance().getIcon(skillId) + "\"</td>";
-			html = html.replace("%skillIcon" + counter + "%", skillHtml).replace("%skillName" + counter + "%", String.valueOf(SkillData.getInstance().getSkill(skillId, 1).getName()));
+			html = html.replace("%skillIcon" + counter + "%", skillHtml).replace("%skillName" + counter + "%", SkillData.getInstance().getSkill(skillId, 1).getName());
 			++counter;
 		}
 		
@@ -516,14 +516,14 @@ public class AutofarmBypassHandler
 				for(int i = 0; i < AutofarmConfig.maxSkillsPerCategory; i++) 
 				{
 					String skillHtml = "<td width=40><button value=. width=32 height=32 back=\"L2UI_CH3.multisell_plusicon\" fore=\"L2UI_CH3.multisell_plusicon\"</td>";
-					html = html.replace("%skillIcon" + i + "%", "<td width=40><button value=. width=32 height=32 back=\"L2UI_CH3.multisell_plusicon\" fore=\"L2UI_CH3.multisell_plusicon\"</td>").replace("%skillName" + i + "%", "No skill attached");
+					html = html.replace("%skillIcon" + i + "%", skillHtml).replace("%skillName" + i + "%", "No skill attached");
 				}
 			break;
 			case SELF:
 				for(int i = 0; i < AutofarmConfig.maxSelfBuffs; i++) 
 				{
 					String skillHtml = "<td width=40><button value=. width=32 height=32 back=\"L2UI_CH3.multisell_plusicon\" fore=\"L2UI_CH3.multisell_plusicon\"</td>";
-					html = html.replace("%skillIcon" + i + "%", "<td width=40><button value=. width=32 height=32 back=\"L2UI_CH3.multisell_plusicon\" fore=\"L2UI_CH3.multisell_plusicon\"</td>").replace("%skillName" + i + "%", "No skill attached");
+					html = html.replace("%skillIcon" + i + "%", skillHtml).replace("%skillName" + i + "%", "No skill attached");
 				}
 				break;
 		}
