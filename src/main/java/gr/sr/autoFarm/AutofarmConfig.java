@@ -40,7 +40,6 @@ public class AutofarmConfig extends AbstractConfig
 		maxAvailableBuffs = getIntFromFile(props, overrideProperties, "MaxAvailableBuffs", 40);
 		maxSelfBuffs = getIntFromFile(props, overrideProperties, "MaxSelfBuffs", 26);
 		maxSkillsPerCategory = getIntFromFile(props, overrideProperties, "MaxSkillsPerCategory", 26);
-		maxSkillsPerCategory = getIntFromFile(props, overrideProperties, "MaxSkillsPerCategory", 26);
 		// Comma-separated integer ids; a blank value yields an empty list that cannot be added to.
 		targetExceptionList = parseIntList(props, overrideProperties, "TargetExceptionList", "", ",");
 		
@@ -60,7 +59,7 @@ public class AutofarmConfig extends AbstractConfig
 	 * Integer.valueOf. Parts are not trimmed, so "1, 2" throws NumberFormatException on " 2", as
 	 * does an empty part.
 	 */
-	private final <A> List<A> parseIntList(FileProperties prop,Properties override_prop, String param,String defvalue, String del)
+	private final List<Integer> parseIntList(FileProperties prop,Properties override_prop, String param,String defvalue, String del)
 	{
 		if (param == null || param.isEmpty())
 		{
@@ -73,12 +72,12 @@ public class AutofarmConfig extends AbstractConfig
 			return Collections.emptyList();
 		}
 
-		List<A> result = new ArrayList<>();
+		List<Integer> result = new ArrayList<>();
 
 		final String[] obj_array = values.split(del);
 		for (String o : obj_array)
 		{
-			result.add((A) Integer.valueOf(o));
+			result.add(Integer.valueOf(o));
 		}
 		
 		return result;
