@@ -192,8 +192,8 @@ public enum AutofarmService
 		// The band runs from 200 below to 300 above the farm point. Seven rings sit at repeated
 		// midpoints; for Z = 0 they are -138, -75, -13, 50, 113, 175 and 238, because integer
 		// division truncates toward zero.
-		int old_z1 = data.getFarmPoint().getZ() - (200);
-		int old_z2 = data.getFarmPoint().getZ() + (300);
+		int old_z1 = data.getFarmPoint().getZ() - 200;
+		int old_z2 = data.getFarmPoint().getZ() + 300;
 
 		int new_z1 = old_z1 + ((old_z2 - old_z1) / 2);
 		int new_z2 = old_z1 + ((new_z1 - old_z1) / 2);
@@ -261,10 +261,8 @@ public enum AutofarmService
      */
     private List<Location> circlePoints(int x1, int y1,int radius, int rotation)
     {
-        int count = 40;
-        
         List<Location> points = new ArrayList<>();
-        int pointCount = Math.min(count, 40);
+        int pointCount = 40;
         double rotateAngle = Math.PI * 2 / pointCount;
 
         for (int i = 0; i < pointCount; i++)
