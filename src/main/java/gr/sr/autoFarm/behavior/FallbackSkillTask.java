@@ -25,9 +25,9 @@ public class FallbackSkillTask extends FarmBehavior {
             }
 
             if (!useMagic) {
-                final L2Skill robeWeapon = getData().getPlayer().getKnownSkill(42);
-                if (robeWeapon != null) {
-                    getData().getPlayer().useMagic(robeWeapon, false, false);
+                final L2Skill sweeper = getData().getPlayer().getKnownSkill(42);
+                if (sweeper != null) {
+                    getData().getPlayer().useMagic(sweeper, false, false);
                 }
             }
         }

@@ -135,7 +135,7 @@ public abstract class FarmBehavior
 			// are picked only on a target whose spoiler id is 0.
 			if (type == AutofarmSpellType.CHANCE && getTargetMonster() != null)
 			{
-				if (isSpecialSkill(skillId))
+				if (isSpoilSkill(skillId))
 				{
 					if (isTargetSpoiled())
 					{
@@ -207,7 +207,7 @@ public abstract class FarmBehavior
 		return getTargetMonster() != null && getTargetMonster().getSpoilerObjectId() != 0;
 	}
 	
-	private boolean isSpecialSkill(Integer skillId)
+	private boolean isSpoilSkill(Integer skillId)
 	{
 		return skillId == 254 || skillId == 302;
 	}

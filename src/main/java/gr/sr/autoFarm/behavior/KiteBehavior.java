@@ -45,9 +45,9 @@ public class KiteBehavior extends FarmBehavior
 
 		minDistance += offsetCollision;
 		
-		double distanceIsTooTight = Math.sqrt(getData().getPlayer().getPlanDistanceSq(getData()._target.getX(), getData()._target.getY()));
+		double distance = Math.sqrt(getData().getPlayer().getPlanDistanceSq(getData()._target.getX(), getData()._target.getY()));
 
-		if (distanceIsTooTight <= minDistance)
+		if (distance <= minDistance)
 		{
 			// Example: target X 1000 and offset 30 give 1030 + Rnd.get(100) or 970 - Rnd.get(100).
 			// Y is chosen the same way, independently.

@@ -18,9 +18,9 @@ public class MpPotionBehavior extends FarmBehavior
 		// tick, so at most one is drunk.
 		if (getMpPercent(getData()) <= getData().getUseMpPotsPercentageThreshold())
 		{
-			for (int healingItems : getData().getMpPotItemId())
+			for (int manaItem : getData().getMpPotItemId())
 			{
-				L2ItemInstance item = getData().getInventory().getItemByItemId(healingItems);
+				L2ItemInstance item = getData().getInventory().getItemByItemId(manaItem);
 				if (item != null)
 				{
 					if (useItem(item))

@@ -79,8 +79,8 @@ public class PartyAssistTask extends FarmBehavior {
                 // every check is cast and ends the call.
                 Collections.shuffle(spells);
 
-                for (int ii : spells) {
-                    final L2Skill skill = getData().getKnownSkill(ii);
+                for (int skillId : spells) {
+                    final L2Skill skill = getData().getKnownSkill(skillId);
                     if (skill == null) {
                         continue;
                     }
@@ -107,8 +107,8 @@ public class PartyAssistTask extends FarmBehavior {
 
                     Collections.shuffle(spells);
 
-                    for (int ii : spells) {
-                        final L2Skill skill = getData().getKnownSkill(ii);
+                    for (int skillId : spells) {
+                        final L2Skill skill = getData().getKnownSkill(skillId);
                         if (skill == null) {
                             continue;
                         }

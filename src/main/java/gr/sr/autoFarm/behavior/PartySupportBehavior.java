@@ -78,10 +78,10 @@ public class PartySupportBehavior extends FarmBehavior
 				// Candidates are the LOWLIFE skills without mana-restoring effects, tried in
 				// random order. The first one passing cast conditions is used on the current
 				// target (self or leader), one per tick.
-				List<Integer> skillList2 = AutofarmSkills.getSkillIds(getData(), AutofarmSpellType.LOWLIFE);
-				Collections.shuffle(skillList2);
+				List<Integer> skills = AutofarmSkills.getSkillIds(getData(), AutofarmSpellType.LOWLIFE);
+				Collections.shuffle(skills);
 				
-				for (Integer skillId : skillList2)
+				for (Integer skillId : skills)
 				{
 					final L2Skill skill = getData().getKnownSkill(skillId);
 
@@ -115,10 +115,10 @@ public class PartySupportBehavior extends FarmBehavior
 
 				if (getData().canUseSpells())
 				{
-					List<Integer> skillList2 = AutofarmSkills.getSkillIds(getData(), AutofarmSpellType.LOWLIFE);
-					Collections.shuffle(skillList2);
+					List<Integer> skills = AutofarmSkills.getSkillIds(getData(), AutofarmSpellType.LOWLIFE);
+					Collections.shuffle(skills);
 					
-					for (Integer skillId : skillList2)
+					for (Integer skillId : skills)
 					{
 						final L2Skill skill = getData().getKnownSkill(skillId);
 

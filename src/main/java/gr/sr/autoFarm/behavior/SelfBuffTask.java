@@ -28,9 +28,9 @@ public class SelfBuffTask extends FarmBehavior {
         }
 
         // Self-buff
-        final L2Skill lw = selectSkill(AutofarmSkills.getSkillIds(getData(), AutofarmSpellType.SELF), AutofarmSpellType.SELF);
-        if (lw != null) {
-            useSkill(lw, true);
+        final L2Skill skill = selectSkill(AutofarmSkills.getSkillIds(getData(), AutofarmSpellType.SELF), AutofarmSpellType.SELF);
+        if (skill != null) {
+            useSkill(skill, true);
         } else {
             getData().unLockTarget();
         }
