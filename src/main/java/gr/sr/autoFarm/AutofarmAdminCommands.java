@@ -22,8 +22,8 @@ public class AutofarmAdminCommands implements IAdminCommandHandler
 			if ((target == null) || !target.isPlayer())
 				return false;
 			
-			L2PcInstance tp = target.getActingPlayer();
-			AutoFarmerData playerData = tp.getFarmerData();
+			L2PcInstance targetPlayer = target.getActingPlayer();
+			AutoFarmerData playerData = targetPlayer.getFarmerData();
 			adminActor.sendMessage("Autofarmer status: " + playerData.isFarming());
 		}
 		return true;

@@ -61,13 +61,13 @@ public enum AutofarmManager
 		AutofarmService.INSTANCE.stopAutofarm(afData);
 	}
 	
-	public void restore(AutoFarmerData playerFarmerData, String varString)
+	public void restore(AutoFarmerData playerFarmerData, String accountName)
 	{
-		AutofarmService.INSTANCE.loadFromDatabase(playerFarmerData, varString);
+		AutofarmService.INSTANCE.loadFromDatabase(playerFarmerData, accountName);
 	}
 	
-	public boolean addAutofarmService(int days, L2PcInstance player, AutofarmServiceDuration af)
+	public boolean addAutofarmService(int time, L2PcInstance player, AutofarmServiceDuration type)
 	{
-		return AutofarmService.INSTANCE.extendPremiumService(days, player, af);
+		return AutofarmService.INSTANCE.extendPremiumService(time, player, type);
 	}
 }
